@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Material: AIR and the items PvPCrystals names.
+package org.bukkit;
+
+public enum Material {
+	AIR, PRISMARINE_CRYSTALS, EYE_OF_ENDER, DIAMOND_SWORD, IRON_SWORD, GOLD_SWORD, STONE_SWORD, WOOD_SWORD,
+	DIAMOND_AXE, IRON_AXE, GOLD_AXE, STONE_AXE, WOOD_AXE
+}

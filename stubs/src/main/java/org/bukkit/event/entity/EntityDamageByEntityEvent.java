@@ -1,0 +1,22 @@
+// Stand-in for Bukkit's EntityDamageByEntityEvent: one entity hits another.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent {
+	private final Entity damager;
+	private final Entity entity;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity) {
+		this.damager = damager;
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public Entity getDamager() {
+		return damager;
+	}
+}

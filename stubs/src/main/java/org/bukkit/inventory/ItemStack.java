@@ -1,0 +1,92 @@
+// Stand-in for Bukkit's ItemStack: one item of a Material with an optional display name and lore.
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+	private final Material type;
+	private final int amount = 1;
+	private Meta meta = new Meta();
+
+	public ItemStack(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public ItemMeta getItemMeta() {
+		return type == Material.AIR ? null : meta.copy();
+	}
+
+	public boolean setItemMeta(ItemMeta itemMeta) {
+		meta = ((Meta) itemMeta).copy();
+		return true;
+	}
+
+	public boolean hasItemMeta() {
+		return meta.name != null || meta.lore != null;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof ItemStack)) {
+			return false;
+		}
+		ItemStack other = (ItemStack) o;
+		return type == other.type && amount == other.amount && Objects.equals(meta.name, other.meta.name)
+				&& Objects.equals(meta.lore, other.meta.lore);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, meta.name, meta.lore);
+	}
+
+	@Override
+	public String toString() {
+		return type + " x" + amount + (meta.name == null ? "" : " '" + meta.name + "'") + (meta.lore == null ? "" : " " + meta.lore);
+	}
+
+	private static class Meta implements ItemMeta {
+		private String name;
+		private List<String> lore;
+
+		Meta copy() {
+			Meta copy = new Meta();
+			copy.name = name;
+			copy.setLore(lore);
+			return copy;
+		}
+
+		public String getDisplayName() {
+			return name;
+		}
+
+		public void setDisplayName(String name) {
+			this.name = name;
+		}
+
+		public boolean hasDisplayName() {
+			return name != null;
+		}
+
+		public List<String> getLore() {
+			return lore;
+		}
+
+		public void setLore(List<String> lore) {
+			this.lore = lore == null ? null : new ArrayList<String>(lore);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Plugin.
+package org.bukkit.plugin;
+
+import org.bukkit.configuration.file.FileConfiguration;
+
+public interface Plugin {
+	FileConfiguration getConfig();
+
+	boolean isEnabled();
+}
