@@ -145,10 +145,17 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 			fire(new EntityDamageByEntityEvent(p, player(w[2])));
 			return null;
 		case "click":
-			Inventory inventory = p.open != null ? p.open : p.inventory;
-			ItemStack item = inventory.getItem(Integer.parseInt(w[2]));
-			InventoryClickEvent click = new InventoryClickEvent(p, inventory, item != null ? item : new ItemStack(Material.AIR));
+		case "shiftclick":
+			Inventory top = p.open != null ? p.open : p.inventory;
+			Inventory inventory = w[1].equals("click") ? top : p.inventory;
+			int at = Integer.parseInt(w[2]);
+			ItemStack item = inventory.getItem(at);
+			InventoryClickEvent click = new InventoryClickEvent(p, top, inventory, item != null ? item : new ItemStack(Material.AIR));
 			fire(click);
+			if (!click.isCancelled() && item != null && inventory != top) {
+				// A shift click moves the item from the player's own inventory into the open screen.
+				inventory.setItem(at, top.addItem(item).get(0));
+			}
 			return click.isCancelled() ? "cancelled" : "not cancelled";
 		case "show":
 			return p.getName() + ":" + p.inventory + "\nheld " + p.held

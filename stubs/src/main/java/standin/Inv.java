@@ -1,4 +1,5 @@
-// Stand-in host: a titled inventory of numbered slots; an empty slot holds null.
+// Stand-in host: a titled inventory of numbered slots; an empty slot holds null. Added items join a
+// like stack while it has room, as on a server.
 package standin;
 
 import java.util.HashMap;
@@ -32,6 +33,15 @@ public class Inv implements PlayerInventory {
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int i = 0; i < add.length; i++) {
 			int slot = 0;
+			while (slot < items.length && !(add[i].isSimilar(items[slot])
+					&& items[slot].getAmount() + add[i].getAmount() <= add[i].getType().getMaxStackSize())) {
+				slot++;
+			}
+			if (slot < items.length) {
+				items[slot].setAmount(items[slot].getAmount() + add[i].getAmount());
+				continue;
+			}
+			slot = 0;
 			while (slot < items.length && items[slot] != null) {
 				slot++;
 			}
@@ -42,14 +52,6 @@ public class Inv implements PlayerInventory {
 			}
 		}
 		return left;
-	}
-
-	public void remove(ItemStack item) {
-		for (int i = 0; i < items.length; i++) {
-			if (item.equals(items[i])) {
-				items[i] = null;
-			}
-		}
 	}
 
 	@Override

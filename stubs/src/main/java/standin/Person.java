@@ -31,6 +31,10 @@ public class Person extends Sender implements Player {
 		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 
+	public void setItemInHand(ItemStack item) {
+		inventory.setItem(held, item);
+	}
+
 	public InventoryView openInventory(Inventory inventory) {
 		open = inventory;
 		return new InventoryView();

@@ -166,8 +166,9 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listwither.contains(p.getName())){
 			listwither.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			// Consumes the whole held stack, not just one crystal.
-			p.getInventory().remove(pc);
+			// Uses up one crystal of the held stack; the rest stay in hand.
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				// Already armed: the crystal is kept and nothing changes.
 				return;
@@ -176,7 +177,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listweakness.contains(p.getName())){
 			listweakness.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -184,7 +186,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listslowness.contains(p.getName())){
 			listslowness.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -192,7 +195,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listpoison.contains(p.getName())){
 			listpoison.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -200,7 +204,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listnausea.contains(p.getName())){
 			listnausea.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -208,7 +213,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listhunger.contains(p.getName())){
 			listhunger.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -216,7 +222,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listdamage.contains(p.getName())){
 			listdamage.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -224,7 +231,8 @@ public class PvPCrystals extends JavaPlugin implements Listener{
 			if(!listblindness.contains(p.getName())){
 			listblindness.add(p.getName());
 			p.sendMessage(ChatColor.DARK_AQUA + "You can now use the effect on someone!");
-			p.getInventory().remove(pc);
+			pc.setAmount(pc.getAmount() - 1);
+			p.setItemInHand(pc.getAmount() > 0 ? pc : null);
 			}else{
 				return;
 			}
@@ -287,7 +295,9 @@ public void onPlayerClickInv(InventoryClickEvent e){
 		blindnessmeta.setDisplayName(ChatColor.BLACK + "" + ChatColor.BOLD + "Blindness " + ChatColor.DARK_PURPLE + "Crystal");
 		blindness.setItemMeta(blindnessmeta);
 		
-		if(e.getClickedInventory().getTitle().equalsIgnoreCase("PvPCrystals")){
+		// The screen on top is checked, so a shift click in the player's own inventory can't move an
+		// item into the shared tutorial either.
+		if(e.getInventory().getTitle().equalsIgnoreCase("PvPCrystals")){
 			e.setCancelled(true);
 		}else if(e.getClickedInventory().equals(PvPCrystalsBuyShop.open())){
 			if(e.getCurrentItem().getType() == Material.PRISMARINE_CRYSTALS){
@@ -368,6 +378,10 @@ public void onPlayerClickInv(InventoryClickEvent e){
 					}
 					});
 			}
+		}else if(e.getInventory().equals(PvPCrystalsBuyShop.open())){
+			// A click in the player's own inventory under the shop: a shift click would move the item
+			// into the shared shop.
+			e.setCancelled(true);
 		}
 }
 	

@@ -121,12 +121,14 @@ public class PvPCrystalsTest {
 	@Test
 	public void tutorialIsLocked() throws Exception {
 		start(true);
-		run("a /crystal tutorial");
+		run("give a DIAMOND_SWORD", "a /crystal tutorial");
 		assertEquals("PvPCrystals", a.open.getTitle());
 		assertEquals(Material.DIAMOND_SWORD, a.open.getItem(3).getType());
 		assertTrue(a.open.getItem(5).getItemMeta().getLore().contains(ChatColor.GOLD + "This will give them the effect."));
 		assertEquals("cancelled", run("a click 5"));
 		assertEquals("cancelled", run("a click 4"));
+		run("a shiftclick 0");
+		assertEquals(Material.DIAMOND_SWORD, a.inventory.getItem(0).getType());
 	}
 
 	@Test
@@ -153,13 +155,14 @@ public class PvPCrystalsTest {
 		assertEquals(1, host.vault.getBalance("a"), 0);
 
 		host.tick();
-		run("a /crystal buy", "a click 8");
+		run("a /crystal buy", "a shiftclick 0", "a click 8");
+		assertEquals("Weakness Crystal", name(a.inventory.getItem(0)));
 		host.tick();
 		assertNull(a.open);
 	}
 
 	@Test
-	public void armingTakesTheCrystalOnceOnABlock() throws Exception {
+	public void armingTakesOneCrystalOnceOnABlock() throws Exception {
 		start(true);
 		run("a /crystal give wither", "a leftclick air");
 		assertEquals(1, a.messages.size());
@@ -171,9 +174,10 @@ public class PvPCrystalsTest {
 		assertEquals(3, a.messages.size());
 		assertEquals("Wither Crystal", name(a.inventory.getItem(0)));
 
-		run("money a 1000", "a /crystal buy", "a click 7", "a hold 1", "a leftclick block");
+		run("money a 1000", "a /crystal buy", "a click 7", "a click 7", "a hold 1", "a leftclick block");
 		assertEquals("You can now use the effect on someone!", last(a));
-		assertNull(a.inventory.getItem(1));
+		assertEquals("Blindness Crystal", name(a.inventory.getItem(1)));
+		assertEquals(1, a.inventory.getItem(1).getAmount());
 	}
 
 	@Test

@@ -12,6 +12,8 @@ public interface HumanEntity extends Entity {
 
 	ItemStack getItemInHand();
 
+	void setItemInHand(ItemStack item);
+
 	InventoryView openInventory(Inventory inventory);
 
 	void closeInventory();

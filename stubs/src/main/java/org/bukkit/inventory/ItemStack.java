@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack: one item of a Material with an optional display name and lore.
+// Stand-in for Bukkit's ItemStack: an amount of a Material with an optional display name and lore.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount = 1;
+	private int amount = 1;
 	private Meta meta = new Meta();
 
 	public ItemStack(Material type) {
@@ -23,6 +23,10 @@ public class ItemStack {
 
 	public int getAmount() {
 		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
 	}
 
 	public ItemMeta getItemMeta() {
@@ -38,14 +42,15 @@ public class ItemStack {
 		return meta.name != null || meta.lore != null;
 	}
 
+	/** The same item, whatever the amount. */
+	public boolean isSimilar(ItemStack other) {
+		return other != null && type == other.type && Objects.equals(meta.name, other.meta.name)
+				&& Objects.equals(meta.lore, other.meta.lore);
+	}
+
 	@Override
 	public boolean equals(Object o) {
-		if (!(o instanceof ItemStack)) {
-			return false;
-		}
-		ItemStack other = (ItemStack) o;
-		return type == other.type && amount == other.amount && Objects.equals(meta.name, other.meta.name)
-				&& Objects.equals(meta.lore, other.meta.lore);
+		return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount;
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent: a click on one slot of an inventory.
+// Stand-in for Bukkit's InventoryClickEvent: a click on one slot of an inventory, under the screen on top.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -7,12 +7,14 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent {
 	private final HumanEntity who;
+	private final Inventory top;
 	private final Inventory clicked;
 	private final ItemStack current;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity who, Inventory clicked, ItemStack current) {
+	public InventoryClickEvent(HumanEntity who, Inventory top, Inventory clicked, ItemStack current) {
 		this.who = who;
+		this.top = top;
 		this.clicked = clicked;
 		this.current = current;
 	}
@@ -23,6 +25,10 @@ public class InventoryClickEvent {
 
 	public ItemStack getCurrentItem() {
 		return current;
+	}
+
+	public Inventory getInventory() {
+		return top;
 	}
 
 	public Inventory getClickedInventory() {
